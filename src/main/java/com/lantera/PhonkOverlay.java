@@ -1,0 +1,7 @@
+package com.lantera;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PhonkOverlay {
+}
