@@ -1,0 +1,12 @@
+// Stand-in for the game (Minecraft 1.18.2), not shipped in the mod's jar: a sound event and its id.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvent {
+    private final ResourceLocation location;
+
+    public SoundEvent(ResourceLocation location) { this.location = location; }
+
+    public ResourceLocation m_11660_() { return location; }
+}
