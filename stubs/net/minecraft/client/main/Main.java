@@ -89,7 +89,7 @@ public class Main {
             }
             case "break" -> {
                 LocalPlayer p = inWorld(mc, action);
-                mc.f_91072_.startBreaking(new BlockPos((int) Math.floor(p.m_20185_()) + 1, (int) p.m_20186_(), (int) Math.floor(p.m_20189_())), 0.37f);
+                mc.f_91072_.startBreaking(new BlockPos((int) Math.floor(p.m_20185_()) + 1, (int) Math.floor(p.m_20186_()), (int) Math.floor(p.m_20189_())), 0.37f);
             }
             case "use" -> inWorld(mc, action).startUsingItem(20);
             case "leave" -> {

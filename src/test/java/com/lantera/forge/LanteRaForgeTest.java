@@ -33,7 +33,6 @@ class LanteRaForgeTest {
 
     @BeforeAll
     static void loadMod() throws Exception {
-        if (Minecraft.m_91087_() != null) return;
         Files.deleteIfExists(CONFIG);
         Main.start(LanteRaForge.class.getName());
         written = Files.exists(CONFIG) ? Files.readString(CONFIG) : "";
