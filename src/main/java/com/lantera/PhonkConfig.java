@@ -115,8 +115,8 @@ public class PhonkConfig {
     CLIENT.randomCheckIntervalTicks = parseInt(props.getProperty("randomCheckIntervalTicks"), CLIENT.randomCheckIntervalTicks);
     CLIENT.maxDurationSeconds = parseFloat(props.getProperty("maxDurationSeconds"), CLIENT.maxDurationSeconds);
     CLIENT.triggerOnJoin = parseBoolean(props.getProperty("triggerOnJoin"), CLIENT.triggerOnJoin);
-        // Integer.decode reads the 0x form that save() writes. Only values up to 0x7FFFFFFF fit an
-        // int; larger hex values keep the current color.
+        // Long.decode reads the 0x form that save() writes; values from 0x80000000 to 0xFFFFFFFF
+        // wrap to a negative int, larger ones keep the current color.
         CLIENT.overlayColor = parseIntHex(props.getProperty("overlayColor"), CLIENT.overlayColor);
 
         // Save normalized config
@@ -184,7 +184,7 @@ public class PhonkConfig {
         return def;
     }
     private static int parseIntHex(String s, int def) {
-        try { return Integer.decode(s); } catch (Exception ignored) {}
+        try { long v = Long.decode(s); if (v >= Integer.MIN_VALUE && v <= 0xFFFFFFFFL) return (int) v; } catch (Exception ignored) {}
         return def;
     }
     private static float parseFloat(String s, float def) {

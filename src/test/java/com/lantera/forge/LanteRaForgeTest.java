@@ -74,10 +74,12 @@ class LanteRaForgeTest {
     void loadingTheModWritesEverySettingAndReadsEditsBack() throws Exception {
         for (Field f : PhonkConfig.ClientValues.class.getFields()) assertTrue(written.contains(f.getName() + "="), f.getName());
 
-        Files.writeString(CONFIG, "soundVolume=0.7\nrandomPitchOptions=2;0.25\n");
+        Files.writeString(CONFIG, "soundVolume=0.7\nrandomPitchOptions=2;0.25\noverlayColor=0xCC112233\n");
         PhonkConfig.load();
         assertEquals(0.7f, CLIENT.soundVolume);
         assertEquals(List.of(2f, 0.25f), CLIENT.randomPitchOptions);
+        assertEquals(0xCC112233, CLIENT.overlayColor);
+        assertTrue(Files.readString(CONFIG).contains("overlayColor=0xCC112233"));
     }
 
     @Test
@@ -218,7 +220,7 @@ class LanteRaForgeTest {
 
     @Test
     void badSettingsKeepTheirFallbacks() throws Exception {
-        Files.writeString(CONFIG, "soundVolume=loud\npitchMode=  \nrandomPitchOptions=,;\noverlayColor=0x80000000\n");
+        Files.writeString(CONFIG, "soundVolume=loud\npitchMode=  \nrandomPitchOptions=,;\noverlayColor=0x1CC112233\n");
         PhonkConfig.load();
         PhonkConfig.ClientValues defaults = new PhonkConfig.ClientValues();
         assertEquals(defaults.soundVolume, CLIENT.soundVolume);
