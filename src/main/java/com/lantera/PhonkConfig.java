@@ -87,13 +87,13 @@ public class PhonkConfig {
         try {
             // Needed so save() can create the file; if this fails, save() fails silently too.
             Files.createDirectories(p.getParent());
-        } catch (java.io.IOException ignored) {}
+        } catch (IOException ignored) {}
 
         Properties props = new Properties();
         if (Files.exists(p)) {
             try (var in = Files.newInputStream(p)) {
                 props.load(in);
-            } catch (java.io.IOException ignored) {}
+            } catch (IOException ignored) {}
         }
     // Parse values with defaults
         CLIENT.enablePhonk = parseBoolean(props.getProperty("enablePhonk"), CLIENT.enablePhonk);
@@ -148,7 +148,7 @@ public class PhonkConfig {
         // Truncation replaces the whole file. Write errors are dropped.
         try (OutputStream out = Files.newOutputStream(configPath(), StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING)) {
             props.store(out, "Randomizer Phonk configuration");
-        } catch (java.io.IOException ignored) {}
+        } catch (IOException ignored) {}
     }
 
     // --- helpers ---
@@ -157,7 +157,7 @@ public class PhonkConfig {
             if (s == null || s.isBlank()) return def;
             // support comma, semicolon and whitespace separated lists
             String[] parts = s.split("[,;\\s]+");
-            java.util.List<Float> out = new java.util.ArrayList<>();
+            List<Float> out = new ArrayList<>();
             for (String part : parts) out.add(Float.parseFloat(part.trim()));
             // A string of only separators, such as ",;", splits to nothing and keeps the default.
             return out.isEmpty() ? def : out;

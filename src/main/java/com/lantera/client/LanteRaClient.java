@@ -61,8 +61,8 @@ public final class LanteRaClient {
 
     // Snapshot del jugador (para freeze de cámara)
     private static float lastYaw, lastPitch;
-    private static net.minecraft.world.phys.Vec3 playerPos = net.minecraft.world.phys.Vec3.f_82478_;
-    private static java.lang.reflect.Field mainHandAttackStrengthTickerField = null;
+    private static Vec3 playerPos = Vec3.f_82478_;
+    private static Field mainHandAttackStrengthTickerField = null;
     // ====== Frozen world state (pos + ángulos) ======
     private record FrozenState(Vec3 pos, float yRot, float xRot, float yBodyRot, float yHeadRot, int tickCountSnapshot, boolean wasHurt) {}
     private static final Map<Integer, FrozenState> FROZEN = new HashMap<>();
@@ -90,9 +90,9 @@ public final class LanteRaClient {
 
         // -- Break/Use sync helpers --
         private static Integer savedUseItemRemaining = null;
-        private static java.lang.reflect.Field useItemRemainingField = null;
-        private static java.lang.reflect.Field destroyProgressField = null;
-        private static java.lang.reflect.Field destroyPosField = null;
+        private static Field useItemRemainingField = null;
+        private static Field destroyProgressField = null;
+        private static Field destroyPosField = null;
 
         // ==== API estática ====
         public static boolean isPhonkActive() {
@@ -594,14 +594,14 @@ e.f_19797_ = st.tickCountSnapshot();
             try {
                 // Tries "clear", then "clearParticles". If neither exists, or anything else
                 // throws, visible particles are simply left in place.
-                java.lang.reflect.Method m = c.getDeclaredMethod("clear");
+                Method m = c.getDeclaredMethod("clear");
                 m.setAccessible(true);
                 m.invoke(MC.f_91061_);
             } catch (NoSuchMethodException e) {
                 try {
-                    java.lang.reflect.Method m2 = c.getDeclaredMethod("clearParticles");
-                    m2.setAccessible(true);
-                    m2.invoke(MC.f_91061_);
+                    Method m = c.getDeclaredMethod("clearParticles");
+                    m.setAccessible(true);
+                    m.invoke(MC.f_91061_);
                 } catch (NoSuchMethodException ignore) {
                     // En este mapping no existe: simplemente no limpiamos partículas visibles.
                 }
