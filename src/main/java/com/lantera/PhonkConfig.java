@@ -169,7 +169,7 @@ public class PhonkConfig {
         return list.stream()
                 .map(f -> {
                     // Serialize as integer when value is whole (e.g., 0, 1) else as float
-                    if (f == (float)f.intValue()) {
+                    if (f == f.intValue()) {
                         return Integer.toString(f.intValue());
                     } else {
                         return Float.toString(f);

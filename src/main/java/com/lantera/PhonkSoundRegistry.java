@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 
 public class PhonkSoundRegistry {
@@ -22,8 +21,7 @@ public class PhonkSoundRegistry {
     }
 
     private static void register(String id) {
-        ResourceLocation rl = LanteRa.id(id);
-        PHONKS.add(new SoundEvent(rl));
+        PHONKS.add(new SoundEvent(LanteRa.id(id)));
     }
 
     public static SoundEvent randomPhonk() {
