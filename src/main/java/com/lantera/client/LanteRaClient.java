@@ -372,8 +372,8 @@ e.f_19797_ = st.tickCountSnapshot();
             boolean wasHurt = (e instanceof LivingEntity le) && le.f_20916_ > 0;
             FROZEN.put(e.m_142049_(), new FrozenState(e.m_20182_(),
                     e.m_146908_(), e.m_146909_(),
-                    e instanceof LivingEntity le1 ? le1.f_20883_ : e.m_146908_(),
-                    e instanceof LivingEntity le2 ? le2.f_20885_ : e.m_146908_(),
+                    e instanceof LivingEntity le ? le.f_20883_ : e.m_146908_(),
+                    e instanceof LivingEntity le ? le.f_20885_ : e.m_146908_(),
                     e.f_19797_, wasHurt));
         }
 
@@ -507,7 +507,7 @@ e.f_19797_ = st.tickCountSnapshot();
                         }
                     }
                 }
-            } catch (Throwable tThrowable) {
+            } catch (Throwable ignored) {
                 // Drops the cached handles so the next capture looks them up again.
                 destroyProgressField = null;
                 destroyPosField = null;
@@ -528,7 +528,7 @@ e.f_19797_ = st.tickCountSnapshot();
                         savedUseItemRemaining = val;
                     }
                 }
-            } catch (Throwable tThrowable) {
+            } catch (Throwable ignored) {
                 // Drops the cached handle so the next capture looks it up again.
                 useItemRemainingField = null;
             }
