@@ -4,12 +4,12 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class LanteRa {
     public static final String MOD_ID = "lantera";
-    private static boolean INIT = false;
+    private static boolean initialized = false;
 
     public static void init() {
         // Repeat calls are ignored, so the config loads only once. The flag is not synchronized.
-        if (INIT) return;
-        INIT = true;
+        if (initialized) return;
+        initialized = true;
     PhonkConfig.load();
     }
     
